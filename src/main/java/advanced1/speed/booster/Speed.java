@@ -426,10 +426,8 @@ public class Speed extends Activity {
 					         }
 					         
 					         
-							// Uses the full process name, not pkName. A "pkg:service" name that is
-							// not a package name throws here, and the entry is dropped after its
-							// size was already added to totalSize.
-							Drawable ico = pm.getApplicationIcon(runInfo.processName);
+							// By pkName, so a "pkg:service" process gets its package's icon.
+							Drawable ico = pm.getApplicationIcon(pkName);
 							info.setDrawable(ico);
 							list.add(info);
 						} catch (PackageManager.NameNotFoundException e) {

@@ -25,9 +25,9 @@ import com.example.demopsychobooster.connection.ConnectionDetector;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.haarman.listviewanimations.itemmanipulation.OnDismissCallback;
-import com.haarman.listviewanimations.itemmanipulation.SwipeDismissAdapter;
-import com.haarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismissAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 import com.galvomex.wordwormfree.R;
 import com.galvomex.wordwormpor.process.AppShort;
 import com.galvomex.wordwormpor.process.PackagesInfo;
@@ -291,19 +291,19 @@ public class TaskListActivity extends FragmentActivity implements
         @Override
         protected Void doInBackground(Void... params) {
             int j = 0;
+            int killed = 0;
             try {
                 for (j = 0; j < adapter.getCount(); j++) {
                     TaskInfo info = adapter.getItem(j);
                     if (info.isChceked()) {
                         Log.d("TaskList: ", info.getPackageName());
                         acm.killBackgroundProcesses(info.getPackageName());
+                        killed++;
                     }
 
                 }
 
-                // The loop leaves j at adapter.getCount(), so this count includes every listed
-                // row, checked or not.
-                processesKilled = j;
+                processesKilled = killed;
 
                 // The pause comes before onPostExecute, so available memory is read 1.5 s after
                 // the kill requests.

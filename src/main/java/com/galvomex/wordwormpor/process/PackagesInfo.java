@@ -22,8 +22,7 @@ public class PackagesInfo {
 	}
 
 	/**
-	 * Matches on processName rather than packageName. A null argument returns null without
-	 * scanning.
+	 * Matches on processName rather than packageName. A null argument or no match returns null.
 	 */
 	public ApplicationInfo getInfo(String packageName) {
 		ApplicationInfo info = null;
@@ -40,6 +39,6 @@ public class PackagesInfo {
 			}
 		}
 
-		return info;
+		return null;
 	}
 }
