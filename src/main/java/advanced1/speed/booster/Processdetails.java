@@ -18,7 +18,7 @@ public class Processdetails implements Comparable {
 	private ActivityManager.RunningAppProcessInfo runinfo = null;
 	private String title = null;
 	private Intent intent = null;
-	private PackageManager pm = null;
+	protected PackageManager pm = null;
 
 	public Processdetails(Context ctx, ActivityManager.RunningAppProcessInfo runinfo) {
 		super();

@@ -2,7 +2,6 @@ package com.galvomex.wordwormpor.process;
 
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 import advanced1.speed.booster.Processdetails;
@@ -11,13 +10,11 @@ import advanced1.speed.booster.Processdetails;
  * One row of the task list: a process's details with its memory and check state.
  */
 public class TaskInfo extends Processdetails {
-	private PackageManager pm;
 	private boolean checked;
 	private long mem;
 
 	public TaskInfo(Context ctx, RunningAppProcessInfo runinfo) {
 		super(ctx, runinfo);
-		pm = ctx.getApplicationContext().getPackageManager();
 	}
 
 	public void getAppInfo(PackagesInfo pInfo) {
