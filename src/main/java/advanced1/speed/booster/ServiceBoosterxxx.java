@@ -34,7 +34,7 @@ public class ServiceBoosterxxx extends IntentService {
 	public void onHandleIntent(Intent intent) {
 		UtilMem.getAvailMem(this);
 		am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		// onHandleIntent returns without waiting for this thread.
+		// onHandleIntent waits for this thread, so the service runs one boost at a time.
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -69,6 +69,11 @@ public class ServiceBoosterxxx extends IntentService {
 			}
 		});
 		thread.start();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

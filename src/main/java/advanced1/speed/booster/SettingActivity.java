@@ -65,9 +65,10 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		valuehour = store.gethour(this);
 		auto = store.getauto(this);
 		automatic = store.getautoautomatic(this);
+		first = !store.savedSession.contains("TIME");
 
-		// On a new instance first is true, so all three boxes start checked; each change fires
-		// onCheckedChanged, which saves the value and clears first.
+		// Until a value is stored first is true, so all three boxes start checked; each change
+		// fires onCheckedChanged, which saves the value and clears first.
 		if (first) {
 			checkcont.setChecked(true);
 			check1hour.setChecked(true);
@@ -172,7 +173,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 
 	/**
 	 * Rescheduling replaces the earlier alarm for the same receiver, since the PendingIntent
-	 * matches.
+	 * matches; an unchecked box cancels it.
 	 */
 	private void onehour() {
 		Calendar cal = Calendar.getInstance();
@@ -181,7 +182,11 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		Intent intent = new Intent(this, AlarmReceiver.class);
 		PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-		am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 60 * 60 * 1000, sender);
+		if (check1hour.isChecked()) {
+			am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 60 * 60 * 1000, sender);
+		} else {
+			am.cancel(sender);
+		}
 	}
 
 	private void auto() {
@@ -191,6 +196,10 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// Repeats every 43200000 ms, i.e. 12 hours, first firing about 2 s after scheduling.
-		am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 12 * 60 * 60 * 1000, sender);
+		if (checkauto.isChecked()) {
+			am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 12 * 60 * 60 * 1000, sender);
+		} else {
+			am.cancel(sender);
+		}
 	}
 }

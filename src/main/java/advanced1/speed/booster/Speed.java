@@ -266,10 +266,8 @@ public class Speed extends Activity {
 	            
 	            System.out.println("bbbb after : "+after+" , before : "+before);
 	            int diff = after - before;
-	            // Integer division before the float conversion drops the fraction, e.g.
-	            // 38*100/1536 gives 2, shown as "2.0%". A before of 0 throws ArithmeticException,
-	            // which the catch handles.
-	            float percent = (diff*100)/before;
+	            // Float division keeps the fraction, e.g. 38*100/1536 gives 2.4739583.
+	            float percent = (diff*100f)/before;
 	            DecimalFormat ratioFormat = new DecimalFormat("#.##");
 				DecimalFormat percentFormat = new DecimalFormat("#.#%");
 				String strPercentage=String.valueOf(percentFormat.format(percent));
@@ -277,7 +275,7 @@ public class Speed extends Activity {
 	            tvPercent.setText(""+percent +"%");
 	            
 	            String msg="Double congratulations, your device now has much faster memory throughput now with all background junk apps killed. \n" + 
-						"\nTotal Memory Cleared: "+(availableMegsX+i) + " MB " ;
+						"\nTotal Memory Cleared: "+i + " MB " ;
 	            sampletext.setText(msg);
 	            }catch(Exception e){
 	            	e.printStackTrace();
@@ -356,8 +354,8 @@ public class Speed extends Activity {
 	}
 	 
 	 /**
-	  * getRunningDetail fills list and totalSize on its own thread. The 200 ms pause per running
-	  * process keeps this method busy while that runs. onPostExecute reads both values after this
+	  * getRunningDetail fills list and totalSize on its own thread and waits for it. The 200 ms
+	  * pause per running process paces the progress bar. onPostExecute reads both values after this
 	  * returns.
 	  */
 	 private void AppmanagerX() {
@@ -378,10 +376,10 @@ public class Speed extends Activity {
 	 }
 	 
 	
-	 // Collects the killable running processes and their memory use on a worker thread
+	 // Collects the killable running processes and their memory use on a worker thread it waits for
 	 private void getRunningDetail() {
 			list.clear();
-			new Thread(new Runnable() {
+			Thread collector = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					PackageManager pm = Speed.this.getPackageManager();
@@ -415,9 +413,8 @@ public class Speed extends Activity {
 							int[] myMempid = new int[] { id };
 					         Debug.MemoryInfo[] memoryInfoArray = am.getProcessMemoryInfo(myMempid);
 					         for (Debug.MemoryInfo pidMemoryInfo : memoryInfoArray) {
-					            // getTotalPrivateDirty is in KB. Integer division by 1024 drops
-					            // the remainder before the float conversion, e.g. 3500 KB gives 3.
-					            float usageMemory = pidMemoryInfo.getTotalPrivateDirty() / 1024;
+					            // getTotalPrivateDirty is in KB, e.g. 3500 KB gives 3.4179688 MB.
+					            float usageMemory = pidMemoryInfo.getTotalPrivateDirty() / 1024f;
 					            info.setSize(new BigDecimal(usageMemory).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue());
 					            totalSize += usageMemory;
 					            
@@ -440,7 +437,13 @@ public class Speed extends Activity {
 				
 				}
 			
-			}).start();
+			});
+			collector.start();
+			try {
+				collector.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 			
 			
 		}

@@ -169,9 +169,8 @@ public class TaskListActivity extends FragmentActivity implements
                         }
                     }
 
-                    // Once any earlier process had a nonzero PSS, mem stays above 0, so every
-                    // later good process passes this check too.
-                    if (mem > 0) {
+                    // Only processes with a nonzero PSS of their own are listed.
+                    if (info.getMem() > 0) {
                         arrList.add(info);
                     }
                 }
@@ -403,7 +402,7 @@ public class TaskListActivity extends FragmentActivity implements
                             }
                         }
 
-                        if (mem > 0) {
+                        if (info.getMem() > 0) {
                             arrList.add(info);
                         }
                     }

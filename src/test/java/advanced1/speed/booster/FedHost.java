@@ -36,6 +36,8 @@ import java.util.function.BooleanSupplier;
 public class FedHost extends ShadowActivityManager {
 	static final List<String> killed = new CopyOnWriteArrayList<String>();
 	static final Map<Integer, Integer> privateKb = new ConcurrentHashMap<Integer, Integer>();
+	/** How long each memory query takes, as on a slow device. */
+	static volatile long memoryQueryMs;
 
 	@Implementation
 	protected void killBackgroundProcesses(String packageName) {
@@ -43,7 +45,8 @@ public class FedHost extends ShadowActivityManager {
 	}
 
 	@Implementation
-	protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+	protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) throws InterruptedException {
+		Thread.sleep(memoryQueryMs);
 		Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
 		for (int i = 0; i < pids.length; i++) {
 			infos[i] = new Debug.MemoryInfo();
@@ -83,6 +86,7 @@ public class FedHost extends ShadowActivityManager {
 	/** Runs these processes with availMb megabytes free. */
 	static void feed(long availMb, RunningAppProcessInfo... processes) {
 		killed.clear();
+		memoryQueryMs = 0;
 		FedHost host = Shadow.extract(app().getSystemService(Context.ACTIVITY_SERVICE));
 		host.setProcesses(new ArrayList<RunningAppProcessInfo>(Arrays.asList(processes)));
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();

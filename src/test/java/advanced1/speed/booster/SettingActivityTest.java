@@ -48,6 +48,20 @@ public class SettingActivityTest {
 	}
 
 	@Test
+	public void uncheckedBoxesCancelTheirAlarmsAndStayUnchecked() {
+		SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
+		((CheckBox) activity.findViewById(R.id.secondChecKBox_id)).setChecked(false);
+		((CheckBox) activity.findViewById(R.id.ChecKBox_id)).setChecked(false);
+		assertTrue(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+
+		SettingActivity reopened = Robolectric.setupActivity(SettingActivity.class);
+		assertFalse(((CheckBox) reopened.findViewById(R.id.secondChecKBox_id)).isChecked());
+		assertFalse(((CheckBox) reopened.findViewById(R.id.ChecKBox_id)).isChecked());
+		assertTrue(((CheckBox) reopened.findViewById(R.id.thirdChecKBox_id)).isChecked());
+		assertFalse(new Storage().gethour(reopened) || new Storage().getauto(reopened));
+	}
+
+	@Test
 	public void bothReceiversStartTheBooster() {
 		Application app = FedHost.app();
 		for (AlarmReceiver receiver : new AlarmReceiver[] { new AlarmReceiver(), new autoReceiverxxx() }) {

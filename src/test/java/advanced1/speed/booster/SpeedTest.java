@@ -29,6 +29,7 @@ public class SpeedTest {
 		FedHost.feed(1536, process("com.example.game", 3999001, 20480), process("com.example.music:service", 3999002, 10240),
 				system, process("com.android.launcher", 3999004, 30000));
 		new Storage().saveTimer(FedHost.app(), true);
+		FedHost.memoryQueryMs = 500;
 
 		final Speed speed = Robolectric.setupActivity(Speed.class);
 		final TextView now = (TextView) speed.findViewById(R.id.tvNow);
@@ -40,6 +41,7 @@ public class SpeedTest {
 		assertFalse(killed.contains("com.android.launcher"));
 		assertEquals("1536 MB", ((TextView) speed.findViewById(R.id.tvEarlier)).getText().toString());
 		assertEquals("1566 MB", now.getText().toString());
+		assertTrue(((TextView) speed.findViewById(R.id.text)).getText().toString().endsWith("Total Memory Cleared: 30 MB "));
 		assertEquals(ServiceBoosterxxx.class.getName(), shadowOf(speed).getNextStartedService().getComponent().getClassName());
 
 		speed.findViewById(R.id.butt).performClick();
