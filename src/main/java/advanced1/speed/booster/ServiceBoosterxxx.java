@@ -100,7 +100,7 @@ public class ServiceBoosterxxx extends IntentService {
 		Notification notification = new Notification(R.drawable.icon, "SpeedMeter", System.currentTimeMillis());
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
 		notification.flags = Notification.FLAG_NO_CLEAR;
-		notification.sound = Uri.parse("android.resource://" + getApplication().getPackageName() + "/2130968579");
+		notification.sound = Uri.parse("android.resource://" + getApplication().getPackageName() + "/" + R.raw.boost);
 		// Count is the filtered list, i.e. processes asked to be killed, not ones confirmed gone.
 		notification.setLatestEventInfo(this, "SpeedMeter",
 				"Remove: " + this.Processes.size() + " apps, Free: " + MB + " MB", contentIntent);

@@ -177,13 +177,13 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 	 */
 	private void onehour() {
 		Calendar cal = Calendar.getInstance();
-		// First run one hour from now, then every 3600000 ms (60 * 60 * 1000).
+		// First run one hour from now, then every hour.
 		cal.add(Calendar.HOUR, 1);
 		Intent intent = new Intent(this, AlarmReceiver.class);
 		PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 		if (check1hour.isChecked()) {
-			am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 60 * 60 * 1000, sender);
+			am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_HOUR, sender);
 		} else {
 			am.cancel(sender);
 		}
@@ -195,9 +195,9 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		Intent intent = new Intent(this, autoReceiverxxx.class);
 		PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-		// Repeats every 43200000 ms, i.e. 12 hours, first firing about 2 s after scheduling.
+		// Repeats every 12 hours, first firing about 2 s after scheduling.
 		if (checkauto.isChecked()) {
-			am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 12 * 60 * 60 * 1000, sender);
+			am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_HALF_DAY, sender);
 		} else {
 			am.cancel(sender);
 		}

@@ -320,7 +320,7 @@ public class Speed extends Activity {
 				}
 				// killBackgroundProcesses exists only from API level 8, so older devices use
 				// restartPackage.
-				if (Build.VERSION.SDK_INT < 8) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 					am.restartPackage(packagename);
 				} else {
 					am.killBackgroundProcesses(packagename);

@@ -139,11 +139,10 @@ public class TaskListActivity extends FragmentActivity implements
                 continue;
             }
 
-            // importance levels: perceptible (pre-O), service, foreground, background
-            if (runproInfo.importance == 130
-                    || runproInfo.importance == 300
-                    || runproInfo.importance == 100
-                    || runproInfo.importance == 400) {
+            if (runproInfo.importance == RunningAppProcessInfo.IMPORTANCE_PERCEPTIBLE_PRE_26
+                    || runproInfo.importance == RunningAppProcessInfo.IMPORTANCE_SERVICE
+                    || runproInfo.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    || runproInfo.importance == RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                 TaskInfo info = new TaskInfo(ctx, runproInfo);
                 info.getAppInfo(pInfo);
                 if (!isImportant(s)) {
@@ -377,11 +376,10 @@ public class TaskListActivity extends FragmentActivity implements
                     continue;
                 }
 
-                // importance levels: perceptible (pre-O), service, foreground, background
-                if (runproInfo.importance == 130
-                        || runproInfo.importance == 300
-                        || runproInfo.importance == 100
-                        || runproInfo.importance == 400) {
+                if (runproInfo.importance == RunningAppProcessInfo.IMPORTANCE_PERCEPTIBLE_PRE_26
+                        || runproInfo.importance == RunningAppProcessInfo.IMPORTANCE_SERVICE
+                        || runproInfo.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        || runproInfo.importance == RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                     TaskInfo info = new TaskInfo(ctx, runproInfo);
                     info.getAppInfo(pInfo);
                     if (!isImportant(s)) {
