@@ -54,12 +54,12 @@ public class ServiceBoosterxxx extends IntentService {
 					}
 					// Divisor is 1048576, so availMem in bytes becomes megabytes: 2147483648 /
 					// 1048576 = 2048.
-					long GB = 1024 * 1024;
+					long bytesPerMB = 1024 * 1024;
 					long mem = UtilMem.getAvailMem(ServiceBoosterxxx.this);
 					MemoryInfo mi = new MemoryInfo();
 					ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 					activityManager.getMemoryInfo(mi);
-					long MB = (mi.availMem / GB);
+					long MB = (mi.availMem / bytesPerMB);
 					Log.d("Mem after Auto Boost", new StringBuilder(String.valueOf(mem)).toString());
 					sendNotofication(MB);
 				} catch (Exception e) {

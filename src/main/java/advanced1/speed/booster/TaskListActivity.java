@@ -184,11 +184,11 @@ public class TaskListActivity extends FragmentActivity implements
         // row edits go through adapter.
         adapter = new ProcessListAdapter(ctx, arrList);
         swipeListView.setFocusableInTouchMode(true);
-        ScaleInAnimationAdapter adapterr1 = new ScaleInAnimationAdapter(
+        ScaleInAnimationAdapter scaleInAdapter = new ScaleInAnimationAdapter(
                 new SwipeDismissAdapter(adapter, (OnDismissCallback) this));
 
-        adapterr1.setAbsListView(swipeListView);
-        swipeListView.setAdapter(adapterr1);
+        scaleInAdapter.setAbsListView(swipeListView);
+        swipeListView.setAdapter(scaleInAdapter);
     }
 
     @Override
@@ -418,12 +418,12 @@ public class TaskListActivity extends FragmentActivity implements
             Collections.sort(result, shortmem);
             adapter = new ProcessListAdapter(ctx, result);
             swipeListView.setFocusableInTouchMode(true);
-            ScaleInAnimationAdapter adapterr1 = new ScaleInAnimationAdapter(
+            ScaleInAnimationAdapter scaleInAdapter = new ScaleInAnimationAdapter(
                     new SwipeDismissAdapter(adapter,
                             (OnDismissCallback) TaskListActivity.this));
 
-            adapterr1.setAbsListView(swipeListView);
-            swipeListView.setAdapter(adapterr1);
+            scaleInAdapter.setAbsListView(swipeListView);
+            swipeListView.setAdapter(scaleInAdapter);
 
             if (pd != null) {
                 pd.dismiss();
