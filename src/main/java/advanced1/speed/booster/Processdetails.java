@@ -104,7 +104,6 @@ public class Processdetails implements Comparable {
 		if (intent != null) {
 			return (intent);
 		}
-		intent = null;
 		intent = pm.getLaunchIntentForPackage(pkginfo.packageName);
 		if (intent != null) {
 			// cloneFilter keeps only action, data, type, categories and component, dropping extras

@@ -60,7 +60,7 @@ public class ServiceBoosterxxx extends IntentService {
 					ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 					activityManager.getMemoryInfo(mi);
 					long MB = (mi.availMem / bytesPerMB);
-					Log.d("Mem after Auto Boost", new StringBuilder(String.valueOf(mem)).toString());
+					Log.d("Mem after Auto Boost", String.valueOf(mem));
 					sendNotofication(MB);
 				} catch (Exception e) {
 					e.printStackTrace();

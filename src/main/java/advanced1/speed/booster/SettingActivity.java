@@ -85,8 +85,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 				checkauto.setChecked(true);
 
 				if (checkauto.isChecked()) {
-					Boolean checkvalue = true;
-					store.saveauto(this, checkvalue);
+					store.saveauto(this, true);
 					auto();
 
 				}
@@ -154,19 +153,16 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		first = false;
 		if (check1hour.isChecked() == isChecked) {
-			Boolean hourvalue = isChecked;
-			store.savehour(this, hourvalue);
+			store.savehour(this, isChecked);
 
 			onehour();
 
 		}
 		if (checkcont.isChecked() == isChecked) {
-			Boolean checkvalue = isChecked;
-			store.saveTimer(this, checkvalue);
+			store.saveTimer(this, isChecked);
 		}
 		if (checkauto.isChecked() == isChecked) {
-			Boolean checkvalue = isChecked;
-			store.saveauto(this, checkvalue);
+			store.saveauto(this, isChecked);
 			auto();
 		}
 	}

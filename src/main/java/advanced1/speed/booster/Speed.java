@@ -242,7 +242,7 @@ public class Speed extends Activity {
 	         
 	           
 	            // Rounds the collected MB total up, e.g. 37.2 becomes 38.
-	            Integer i = new Integer((int)Math.ceil(totalSize));
+	            int i = (int) Math.ceil(totalSize);
 	            System.out.println("bbb totalSize converstion : "+i);
 	           
 	             // An empty or non-numeric AVAI_MEM_X throws here. The catch below then leaves all
@@ -268,9 +268,6 @@ public class Speed extends Activity {
 	            int diff = after - before;
 	            // Float division keeps the fraction, e.g. 38*100/1536 gives 2.4739583.
 	            float percent = (diff*100f)/before;
-	            DecimalFormat ratioFormat = new DecimalFormat("#.##");
-				DecimalFormat percentFormat = new DecimalFormat("#.#%");
-				String strPercentage=String.valueOf(percentFormat.format(percent));
 	            
 	            tvPercent.setText(""+percent +"%");
 	            
@@ -280,11 +277,6 @@ public class Speed extends Activity {
 	            }catch(Exception e){
 	            	e.printStackTrace();
 	            }
-	            
-	            ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-	            ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-	            activityManager.getMemoryInfo(mi);
-	            long availableMegs = mi.availMem / 1048576L;
 
 	        }
 	        
@@ -307,7 +299,7 @@ public class Speed extends Activity {
 			}catch(InterruptedException e){
 				e.printStackTrace();
 			}
-			packagename = m.get(y).processName.toString();
+			packagename = m.get(y).processName;
 			// The startsWith check already excludes every name beginning with "com.android",
 			// including com.android.phone.
 			if (!packagename.equalsIgnoreCase("system")
@@ -362,7 +354,6 @@ public class Speed extends Activity {
 			
 			List<ActivityManager.RunningAppProcessInfo> m = am.getRunningAppProcesses();
 			progress.setMax(m.size());
-			PackageManager pack = getPackageManager();
 			getRunningDetail();
 			
 			for (int x = 0; x < m.size(); x++) {

@@ -185,7 +185,7 @@ public class TaskListActivity extends FragmentActivity implements
         adapter = new ProcessListAdapter(ctx, arrList);
         swipeListView.setFocusableInTouchMode(true);
         ScaleInAnimationAdapter scaleInAdapter = new ScaleInAnimationAdapter(
-                new SwipeDismissAdapter(adapter, (OnDismissCallback) this));
+                new SwipeDismissAdapter(adapter, this));
 
         scaleInAdapter.setAbsListView(swipeListView);
         swipeListView.setAdapter(scaleInAdapter);
@@ -420,7 +420,7 @@ public class TaskListActivity extends FragmentActivity implements
             swipeListView.setFocusableInTouchMode(true);
             ScaleInAnimationAdapter scaleInAdapter = new ScaleInAnimationAdapter(
                     new SwipeDismissAdapter(adapter,
-                            (OnDismissCallback) TaskListActivity.this));
+                            TaskListActivity.this));
 
             scaleInAdapter.setAbsListView(swipeListView);
             swipeListView.setAdapter(scaleInAdapter);
